@@ -1,0 +1,19 @@
+package com.obdanix.config.mapstruct;
+
+import java.time.LocalDateTime;
+
+import org.mapstruct.Named;
+import org.springframework.stereotype.Component;
+
+@Component
+public class BaseTypeDateTimeMSMapper extends BaseTypeMapper {
+
+	/**
+	 * Hides the parent method under the same name, so mappers using this class get milliseconds.
+	 */
+	@Named("localDateTimeToString")
+	public static String dateToDateString(LocalDateTime dateTime) {
+		String string = dateToDateStringMS(dateTime);
+		return string;
+	}
+}

@@ -1,0 +1,8 @@
+package com.obdanix.config.mapstruct;
+
+/**
+ * Integer code for asEnum lookup; must be unique per enum, first declared wins.
+ */
+public interface IBaseEnum {
+    int getValue();
+}

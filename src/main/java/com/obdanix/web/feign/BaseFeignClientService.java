@@ -1,0 +1,58 @@
+package com.obdanix.web.feign;
+
+import cn.hutool.json.JSONUtil;
+
+import com.obdanix.web.exception.BaseException;
+import com.obdanix.web.exception.CommonException;
+import com.obdanix.web.exception.HttpStatusEnum;
+
+import feign.FeignException;
+
+import java.nio.ByteBuffer;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.commons.lang3.StringUtils;
+
+public abstract class BaseFeignClientService {
+
+    protected BaseException parseException(Exception e) {
+        if (e instanceof FeignException fe) {
+            Charset charset = StandardCharsets.UTF_8;
+            String body = null;
+            if (fe.responseBody().isPresent()) {
+                ByteBuffer buffer = fe.responseBody().orElse(null);
+                if (buffer != null) {
+                    body = charset.decode(buffer).toString();
+                }
+            }
+            if (StringUtils.isBlank(body)) {
+                return new CommonException(e);
+            }
+
+            Map<String, Object> data = JSONUtil.toBean(body, Map.class);
+            if (data == null) {
+                return new CommonException(e);
+            }
+            Map<String, Object> error = (Map<String, Object>) data.get("error");
+            if (error == null || error.isEmpty()) {
+                return new CommonException(e);
+            }
+            String status = (String) error.get("status");
+            HttpStatusEnum httpStatus = StringUtils.isNotBlank(status) ? HttpStatusEnum.valueOf(status) : HttpStatusEnum.INTERNAL;
+            List<Map<String, Object>> details = (List<Map<String, Object>>) error.get("details");
+            if (details == null || details.isEmpty()) {
+                return new BaseException(httpStatus, "", e.getMessage(), e);
+            }
+            Map<String, Object> detail = details.getFirst();
+            String field = (String) detail.get("field");
+            String description = (String) detail.get("description");
+            String code = (String) detail.get("code");
+            return new BaseException(httpStatus, field, description, code, e);
+        } else {
+            return new CommonException(e);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.obdanix.web.validation.valid;
+
+import cn.hutool.core.util.StrUtil;
+
+import com.obdanix.common.utils.SqlSafeUtils;
+import com.obdanix.web.validation.SqlSafeBasic;
+
+import jakarta.validation.ConstraintValidator;
+import jakarta.validation.ConstraintValidatorContext;
+
+import java.util.Collection;
+
+public class SqlSafeBasicValidator implements ConstraintValidator<SqlSafeBasic, Object> {
+
+    private String message = null;
+
+    @Override
+    public void initialize(SqlSafeBasic constraintAnnotation) {
+        ConstraintValidator.super.initialize(constraintAnnotation);
+        message = constraintAnnotation.message();
+    }
+
+    /**
+     * A null value and an empty collection pass, and a collection fails on its first unsafe item.
+     */
+    @Override
+    public boolean isValid(Object value, ConstraintValidatorContext context) {
+        if (value instanceof String) {
+            return SqlSafeUtils.isSqlSafeBasicCheck((String) value);
+        }
+        try {
+            // The unchecked cast fails for non-collections, and so does iterating non-String
+            // elements.
+            Collection<String> list = (Collection<String>) value;
+            if (list != null) {
+                for (String item : list) {
+                    if (!SqlSafeUtils.isSqlSafeBasicCheck(item)) {
+                        return false;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            // The value's string form is checked instead.
+            return SqlSafeUtils.isSqlSafeBasicCheck(StrUtil.toString(value));
+        }
+        return true;
+    }
+}
