@@ -210,7 +210,7 @@ final class LicenseCheckService {
       // 先清除任务
       scheduler.clear();
       // 每天0点2分授权检查
-      scheduler.schedule(SCHEDULER_ID, "0 2 0 * * ?", LicenseCheckService::checkAppLicense);
+      scheduler.schedule(SCHEDULER_ID, "0 2 0 * * ?", (Runnable) LicenseCheckService::checkAppLicense);
       if (!scheduler.isStarted()) {
         scheduler.start();
       }
