@@ -24,6 +24,7 @@ import org.slf4j.MDC;
 import org.springframework.context.annotation.Conditional;
 import org.springframework.core.annotation.Order;
 import org.springframework.http.MediaType;
+import org.springframework.stereotype.Component;
 import org.springframework.web.util.ContentCachingRequestWrapper;
 import org.springframework.web.util.ContentCachingResponseWrapper;
 
@@ -32,6 +33,7 @@ import org.springframework.web.util.ContentCachingResponseWrapper;
  */
 @Slf4j
 @Conditional(WebCondition.class)
+@Component
 @Order(1)
 public class LogHttpRequestFilter implements Filter {
     /**
@@ -72,10 +74,9 @@ public class LogHttpRequestFilter implements Filter {
         }
         //如果是文件上传类型不进行请求的包装
         String contentType = servletRequest.getContentType();
-        // Requests without a Content-Type, such as most GETs, and octet-stream requests are
-        // neither wrapped nor logged. These early returns also skip the traceId removal in the
-        // finally block.
-        if (contentType == null || contentType.equals(MediaType.APPLICATION_OCTET_STREAM_VALUE)) {
+        // Octet-stream requests are neither wrapped nor logged; requests without a Content-Type,
+        // such as most GETs, are. These early returns skip the traceId removal in the finally block.
+        if (MediaType.APPLICATION_OCTET_STREAM_VALUE.equals(contentType)) {
             filterChain.doFilter(servletRequest, servletResponse);
             return;
         }
@@ -84,7 +85,7 @@ public class LogHttpRequestFilter implements Filter {
 
 
         // Multipart POST bodies are never copied into the log, so file content is not written out.
-        boolean uploadFile = contentType.startsWith(MediaType.MULTIPART_FORM_DATA_VALUE) && "POST".equalsIgnoreCase(method);
+        boolean uploadFile = contentType != null && contentType.startsWith(MediaType.MULTIPART_FORM_DATA_VALUE) && "POST".equalsIgnoreCase(method);
         // 响应包装类
         if (Boolean.TRUE.equals(webConfig.getIsLogResponse())) {
             // Once the response is wrapped, the body stays in the cache until getResponseBody

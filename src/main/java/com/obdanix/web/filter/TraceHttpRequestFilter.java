@@ -21,12 +21,14 @@ import lombok.extern.slf4j.Slf4j;
 import org.slf4j.MDC;
 import org.springframework.context.annotation.Conditional;
 import org.springframework.core.annotation.Order;
+import org.springframework.stereotype.Component;
 
 /**
  * 跟踪链路过滤器
  */
 @Slf4j
 @Conditional(WebCondition.class)
+@Component
 @Order(0)
 public class TraceHttpRequestFilter implements Filter {
 
