@@ -324,8 +324,9 @@ final class LicenseCheckService {
         ServerInfo serverInfo = JSONUtil.toBean(strModelLin, ServerInfo.class);
         // 判断授权剩余天数
         Date date2 = DateUtil.parse(serverInfo.getExpireTime());
-        // Whole-day gap between now and expireTime; less than one day fails the check.
-        long betweenDay = DateUtil.between(DateUtil.date(), date2, DateUnit.DAY);
+        // Whole days from now until expireTime, negative once expired; less than one day fails the
+        // check.
+        long betweenDay = DateUtil.between(DateUtil.date(), date2, DateUnit.DAY, false);
         if (serverInfo.getCount() > 0 && betweenDay > 0) {
           log.info("license test [{},{}] success", serverInfo.getCount(), serverInfo.getExpireTime());
           // The record is replaced whole, so readers never see count and expiry from different
