@@ -78,6 +78,7 @@ public class RedissonAutoConfiguration {
                 .setDatabase(redissonConfig.getDatabase())
                 .setPassword(redissonConfig.getPassword())
                 .setTimeout(redissonConfig.getTimeout());
+        setCodec(config);
 
         log.info("redisson single 加载完成");
         return Redisson.create(config);
@@ -96,6 +97,7 @@ public class RedissonAutoConfiguration {
                 .addNodeAddress(nodes)
                 .setPassword(redissonConfig.getPassword())
                 .setReadMode(ReadMode.MASTER); // 设置从哪些节点读取数据
+        setCodec(config);
 
         log.info("redisson cluster 加载完成");
         return Redisson.create(config);
