@@ -28,7 +28,7 @@ public class SqlSafeUtils {
             return null;
         }
         if (!SqlSafeUtils.isSqlSafeCheck(str)) {
-            throw new CommonException(CommonErrorCodeEnum.PARAMETER_INVALID.getCode(), "包含非法字符");
+            throw new CommonException(CommonErrorCodeEnum.PARAMETER_INVALID, "包含非法字符");
         }
         return str;
     }

@@ -104,7 +104,7 @@ public class SqlUtils {
         try {
             new BigDecimal(val);
         } catch (NumberFormatException e) {
-            throw new CommonException(CommonErrorCodeEnum.PARAMETER_INVALID.getCode(), "包含非法字符");
+            throw new CommonException(CommonErrorCodeEnum.PARAMETER_INVALID, "包含非法字符");
         }
         return val;
     }
