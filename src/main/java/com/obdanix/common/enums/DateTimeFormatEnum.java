@@ -192,11 +192,6 @@ public enum DateTimeFormatEnum
      * 年-月-日 时:分:秒.毫秒
      */
     YYYYMMDDHHMMSSSSS("yyyyMMddHHmmssSSS"),
-
-    /**
-     * Declaration order matters. getFormat returns the first declared pattern found in the text,
-     * so a short pattern shadows longer ones listed after it.
-     */
     ;
 
     /**
@@ -205,19 +200,17 @@ public enum DateTimeFormatEnum
     private final String value;
 
     /**
-     * 按声明顺序返回第一个被文本包含的格式
+     * 返回值与文本完全相同的格式
      *
      * @param text 文本
      * @return 格式枚举
      */
     public static DateTimeFormatEnum getFormat(String text)
     {
-        // For "yyyy-MM-dd" the loop stops at YY, because "yy" occurs inside "yyyy". For "HH:mm:ss"
-        // it stops at HH.
         for (DateTimeFormatEnum value : values()) {
-            // Hutool's contains returns false for null text, so null input ends in the exception
+            // Hutool's equals returns false for null text, so null input ends in the exception
             // below.
-            if (StrUtil.contains(text, value.getValue())) {
+            if (StrUtil.equals(text, value.getValue())) {
                 return value;
             }
         }

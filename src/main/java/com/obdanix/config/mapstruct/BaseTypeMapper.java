@@ -12,7 +12,7 @@ import com.obdanix.common.utils.JsonUtils;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDateTime;
-import java.time.ZoneOffset;
+import java.time.ZoneId;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
@@ -119,13 +119,13 @@ public class BaseTypeMapper {
     }
 
     /**
-     * Interprets the local time at the fixed +08:00 offset, not the system zone.
+     * Interprets the local time in the JVM default zone, as longToDate does.
      */
     public static Long dateToLong(LocalDateTime localDateTime) {
         if (localDateTime == null) {
             return null;
         }
-        return localDateTime.toInstant(ZoneOffset.of("+8")).toEpochMilli();
+        return localDateTime.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
     public static String dateToString(LocalDateTime localDateTime) {

@@ -48,7 +48,7 @@ class DateTimeUtilsTest {
         assertEquals("2024-03-05", DateTimeUtils.format(LocalDate.of(2024, 3, 5)));
         assertEquals("08:09:10", DateTimeUtils.format(LocalTime.of(8, 9, 10)));
         assertEquals(LocalTime.of(8, 30), DateTimeUtils.parseTime("08:30"));
-        assertEquals(DateTimeFormatEnum.HH, DateTimeFormatEnum.getFormat("HH:mm:ss"));
+        assertEquals(DateTimeFormatEnum.YYYY_MM_DD_HH_MM_SS, DateTimeFormatEnum.getFormat("yyyy-MM-dd HH:mm:ss"));
         assertThrows(RuntimeException.class, () -> DateTimeFormatEnum.getFormat("none"));
     }
 

@@ -86,4 +86,10 @@ class BaseTypeMapperTest {
         assertEquals("2024-03-05 08:09:10", BaseTypeMapper.dateToString(time));
         assertEquals(time.withNano(0), BaseTypeMapper.dateStringToLocalDateTime("2024-03-05 08:09:10"));
     }
+
+    @Test
+    void epochMillisRoundTripInTheDefaultZone() {
+        LocalDateTime time = LocalDateTime.of(2026, 12, 17, 10, 0);
+        assertEquals(time, BaseTypeMapper.longToDate(BaseTypeMapper.dateToLong(time)));
+    }
 }
