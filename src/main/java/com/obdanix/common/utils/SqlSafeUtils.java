@@ -1,5 +1,6 @@
 package com.obdanix.common.utils;
 
+import cn.hutool.core.collection.CollectionUtil;
 import cn.hutool.core.util.StrUtil;
 
 import com.obdanix.web.exception.CommonErrorCodeEnum;
@@ -65,13 +66,17 @@ public class SqlSafeUtils {
      * sql 自带 防止sql 注入的写法
      */
     public static String getInSqlValues(String ids) {
+        if (StrUtil.isBlank(ids)) {
+            return null;
+        }
         String[] temp = ids.split(",");
         StringBuilder sb = new StringBuilder();
         for (String val : temp) {
             if (StrUtil.isBlank(val)) {
                 continue;
             }
-            val = val.replace("'", "").trim();
+            // 去掉引号和反斜杠, 值不能结束或转义外层引号
+            val = val.replace("'", "").replace("\\", "").trim();
             if (StrUtil.isBlank(val)) {
                 continue;
             }
@@ -88,12 +93,15 @@ public class SqlSafeUtils {
      * sql 自带 防止sql 注入的写法
      */
     public static <T extends Serializable> String getInSqlValues(Collection<T> ids) {
+        if (CollectionUtil.isEmpty(ids)) {
+            return null;
+        }
         StringBuilder sb = new StringBuilder();
         for (T val : ids) {
             if (val == null) {
                 continue;
             }
-            String tempVal = String.valueOf(val).replace("'", "");
+            String tempVal = String.valueOf(val).replace("'", "").replace("\\", "");
             if (!sb.isEmpty()) {
                 sb.append(",");
             }

@@ -43,7 +43,8 @@ public class SqlUtils {
             if (StrUtil.isBlank(val)) {
                 continue;
             }
-            val = val.replace("'", "").trim();
+            // 去掉引号和反斜杠, 值不能结束或转义外层引号
+            val = val.replace("'", "").replace("\\", "").trim();
             if (StrUtil.isBlank(val)) {
                 continue;
             }
@@ -94,7 +95,7 @@ public class SqlUtils {
             if (isNumber) {
                 sb.append(checkNumber(tempVal));
             } else {
-                sb.append("'").append(tempVal.replace("'", "")).append("'");
+                sb.append("'").append(tempVal.replace("'", "").replace("\\", "")).append("'");
             }
         }
         return sb.toString();

@@ -69,4 +69,13 @@ class SqlSafeTest {
         assertEquals(CommonErrorCodeEnum.PARAMETER_INVALID.getCode(), e.getCode());
         assertEquals("'a','b'", SqlSafeUtils.getInSqlValues("a,'b'"));
     }
+
+    @Test
+    void inListValuesEndingInABackslashStayInsideTheirQuotes() {
+        assertEquals("'dir','x'", SqlUtils.getInSqlValues("dir\\,x"));
+        assertEquals("'dir','x'", SqlUtils.getInSqlValues(List.of("dir\\", "x")));
+        assertEquals("'dir','x'", SqlSafeUtils.getInSqlValues("dir\\,x"));
+        assertEquals("'dir','x'", SqlSafeUtils.getInSqlValues(List.of("dir\\", "x")));
+        assertNull(SqlSafeUtils.getInSqlValues((String) null));
+    }
 }
