@@ -287,7 +287,11 @@ public class FileUtils {
 
             for (File f : files) {
                 String name = f.getName();
-                int time = Convert.toInt(name, 0);
+                // 名字不是日期数字的文件或文件夹不是本工具写入的, 保留
+                Integer time = Convert.toInt(name, null);
+                if (time == null) {
+                    continue;
+                }
                 if (time < dayTimeValue) {
                     //删除日期文件夹
                     deleteFileOrFolder(f);
@@ -299,8 +303,8 @@ public class FileUtils {
                     }
                     for (File subFile : subFiles) {
                         String subName = subFile.getName();
-                        int subTime = Convert.toInt(subName, 0);
-                        if (subTime < hourTimeValue) {
+                        Integer subTime = Convert.toInt(subName, null);
+                        if (subTime != null && subTime < hourTimeValue) {
                             deleteFileOrFolder(subFile);
                         }
                     }

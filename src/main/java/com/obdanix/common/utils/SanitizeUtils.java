@@ -12,7 +12,7 @@ import java.util.regex.Pattern;
  */
 public class SanitizeUtils {
     /**
-     * 清理文件路径，规范化路径。
+     * 清理文件路径，规范化为不含 .. 的相对路径。
      * @param filePath 用户输入的文件路径
      * @return 清理后的文件路径
      */
@@ -21,9 +21,10 @@ public class SanitizeUtils {
             return filePath;
         }
 
-        // 规范化路径
-        Path path = Paths.get(filePath);
-        Path normalizedPath = path.normalize();
+        // 规范化路径: 从根目录解析后去掉根目录, 开头的 .. 和绝对路径都不能离开调用方的目录
+        Path root = Paths.get("/");
+        Path path = root.resolve(filePath);
+        Path normalizedPath = root.relativize(path.normalize());
 
         return normalizedPath.toString();
     }

@@ -1,7 +1,9 @@
 package com.obdanix.common.utils;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.obdanix.common.pojo.file.CommonFileInfo;
 import com.obdanix.web.exception.CommonErrorCodeEnum;
@@ -17,6 +19,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockMultipartFile;
+import org.springframework.util.FileSystemUtils;
 
 class FileUtilsTest {
 
@@ -61,8 +64,25 @@ class FileUtilsTest {
     }
 
     @Test
+    void clearOptTmpDeletesOldDateFoldersOnly() throws Exception {
+        Path tmp = Path.of("/opt/tmp");
+        boolean created = !Files.exists(tmp);
+        Path old = Files.createDirectories(tmp.resolve("20000101"));
+        Path other = Files.createDirectories(tmp.resolve("reports"));
+        try {
+            FileUtils.clearOptTmp(1);
+            assertFalse(Files.exists(old));
+            assertTrue(Files.exists(other));
+        } finally {
+            FileSystemUtils.deleteRecursively(created ? tmp : other);
+        }
+    }
+
+    @Test
     void sanitizesPathsAndCommands() {
-        assertEquals("/opt/etc/passwd", SanitizeUtils.sanitizeFilePath("/opt/tmp/../etc/./passwd"));
+        assertEquals("a/c", SanitizeUtils.sanitizeFilePath("a/./b/../c"));
+        assertEquals("opt/etc/passwd", SanitizeUtils.sanitizeFilePath("/opt/tmp/../etc/./passwd"));
+        assertEquals("etc/passwd", SanitizeUtils.sanitizeFilePath("../../etc/passwd"));
         assertEquals("ls rm -rf x", SanitizeUtils.sanitizeCommand("ls; rm -rf $(x)"));
         assertEquals("cat a b", SanitizeUtils.sanitizeCommand("cat a|| b`\n"));
     }
