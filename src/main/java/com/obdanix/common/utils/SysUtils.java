@@ -85,6 +85,10 @@ public class SysUtils {
      */
     public static String getBrowser(HttpServletRequest request) {
         UserAgent userAgent = UserAgentUtil.parse(getUserAgent(request));
+        // 没有 User-Agent 时解析结果为 null
+        if (userAgent == null) {
+            return null;
+        }
         return userAgent.getBrowser().toString() + "/" + userAgent.getVersion();
     }
 
@@ -93,6 +97,9 @@ public class SysUtils {
      */
     public static String getOS(HttpServletRequest request) {
         UserAgent userAgent = UserAgentUtil.parse(getUserAgent(request));
+        if (userAgent == null) {
+            return null;
+        }
         return userAgent.getOs().toString() + "/" + userAgent.getOsVersion();
     }
 }

@@ -63,6 +63,8 @@ class SmallUtilsTest {
         request.addHeader("X-Forwarded-Uri", "/api/items");
         assertEquals("10.0.0.1", SysUtils.getIp(request));
         assertEquals("/api/items", SysUtils.getUri(request));
+        assertNull(SysUtils.getBrowser(request));
+        assertNull(SysUtils.getOS(request));
         request.addHeader("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0.0.0 Safari/537.36");
         assertEquals("Chrome/120.0.0.0", SysUtils.getBrowser(request));
         assertTrue(SysUtils.getOS(request).startsWith("Windows 10"));
