@@ -117,11 +117,12 @@ public class AuthenticationInterceptor implements HandlerInterceptor, Ordered {
         }
         LoginUser loginUser = jwtAuthService.getLoginUser(claims);
 
-        AuthTokenContext.setLoginUser(loginUser);
+        // 只在放行时保存用户: preHandle 抛出异常时 afterCompletion 不会执行, 用户会留在线程上
         if (SysLoginValidModelEnum.isAksk(loginUser.getValidModel())) {//校验是否是aksk
             if (method.isAnnotationPresent(BasicAkSkAuth.class)) {
                 BasicAkSkAuth innerAuth = method.getAnnotation(BasicAkSkAuth.class);
                 if (innerAuth != null && innerAuth.required()) {
+                    AuthTokenContext.setLoginUser(loginUser);
                     return true;
                 }
                 throw new AuthorizationInvalidException(CommonErrorCodeEnum.ACCESS_AKSK_TOKEN_INVALID);
@@ -129,6 +130,7 @@ public class AuthenticationInterceptor implements HandlerInterceptor, Ordered {
             if (method.isAnnotationPresent(AkSkAuth.class)) {
                 AkSkAuth innerAuth = method.getAnnotation(AkSkAuth.class);
                 if (innerAuth != null && innerAuth.required()) {
+                    AuthTokenContext.setLoginUser(loginUser);
                     return true;
                 }
                 throw new AuthorizationInvalidException(CommonErrorCodeEnum.ACCESS_AKSK_TOKEN_INVALID);
@@ -136,6 +138,7 @@ public class AuthenticationInterceptor implements HandlerInterceptor, Ordered {
 
             throw new AuthorizationInvalidException(CommonErrorCodeEnum.ACCESS_AKSK_TOKEN_INVALID);
         }
+        AuthTokenContext.setLoginUser(loginUser);
         return true;
     }
 
