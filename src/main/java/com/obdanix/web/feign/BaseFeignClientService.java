@@ -1,5 +1,6 @@
 package com.obdanix.web.feign;
 
+import cn.hutool.json.JSONException;
 import cn.hutool.json.JSONUtil;
 
 import com.obdanix.web.exception.BaseException;
@@ -14,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.lang3.EnumUtils;
 import org.apache.commons.lang3.StringUtils;
 
 public abstract class BaseFeignClientService {
@@ -32,7 +34,13 @@ public abstract class BaseFeignClientService {
                 return new CommonException(e);
             }
 
-            Map<String, Object> data = JSONUtil.toBean(body, Map.class);
+            Map<String, Object> data;
+            try {
+                data = JSONUtil.toBean(body, Map.class);
+            } catch (JSONException je) {
+                // 不是 JSON 对象的错误内容(如 HTML 错误页)
+                return new CommonException(e);
+            }
             if (data == null) {
                 return new CommonException(e);
             }
@@ -41,7 +49,7 @@ public abstract class BaseFeignClientService {
                 return new CommonException(e);
             }
             String status = (String) error.get("status");
-            HttpStatusEnum httpStatus = StringUtils.isNotBlank(status) ? HttpStatusEnum.valueOf(status) : HttpStatusEnum.INTERNAL;
+            HttpStatusEnum httpStatus = EnumUtils.getEnum(HttpStatusEnum.class, status, HttpStatusEnum.INTERNAL);
             List<Map<String, Object>> details = (List<Map<String, Object>>) error.get("details");
             if (details == null || details.isEmpty()) {
                 return new BaseException(httpStatus, "", e.getMessage(), e);

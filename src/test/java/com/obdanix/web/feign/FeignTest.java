@@ -62,6 +62,8 @@ class FeignTest {
 
         assertInstanceOf(CommonException.class, service.parseException(feignException("{\"other\":1}")));
         assertInstanceOf(CommonException.class, service.parseException(feignException("")));
+        assertInstanceOf(CommonException.class, service.parseException(feignException(
+                "<html><head><title>502 Bad Gateway</title></head><body><h1>502 Bad Gateway</h1><hr>nginx</body></html>")));
         BaseException plain = service.parseException(new IllegalStateException("boom"));
         assertInstanceOf(CommonException.class, plain);
         assertEquals("boom", plain.getMessage());
