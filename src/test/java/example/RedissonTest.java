@@ -9,6 +9,7 @@ import java.util.UUID;
 import org.junit.jupiter.api.Test;
 import org.redisson.api.RBucket;
 import org.redisson.api.RedissonClient;
+import org.redisson.client.codec.StringCodec;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.WebApplicationType;
 import org.springframework.boot.builder.SpringApplicationBuilder;
@@ -51,6 +52,22 @@ class RedissonTest {
             assertEquals("app-secret", cache.get(key, String.class));
         } finally {
             cache.evict(key);
+        }
+    }
+
+    @Test
+    void codecValueTwoStoresPlainStrings() {
+        try (ConfigurableApplicationContext context = new SpringApplicationBuilder(ExampleApplication.class)
+                .web(WebApplicationType.NONE)
+                .run("--sysconfig.redis.codec-value=2", "--app.nacos.connection.enabled=false")) {
+            RedissonClient client = context.getBean(RedissonClient.class);
+            String key = "xiyu-test:" + UUID.randomUUID();
+            client.getBucket(key).set("value");
+            try {
+                assertEquals("value", client.getBucket(key, StringCodec.INSTANCE).get());
+            } finally {
+                client.getBucket(key).delete();
+            }
         }
     }
 
