@@ -41,6 +41,8 @@ public class NacosConnectionChecker {
 
             // 检查服务端状态
             String status = configService.getServerStatus();
+            // 客户端只用于这次检查, 关闭它的线程和连接
+            configService.shutDown();
 
             // Any status other than exactly "UP" is treated as unreachable and shuts the
             // application down.
@@ -65,7 +67,8 @@ public class NacosConnectionChecker {
     private void nacosSystemExit() {
         log.error("Nacos client not connected, system will exit and restart.");
         // The exit runs on a pooled thread, so this startup callback returns instead of never
-        // returning from System.exit. The exit code is 0.
-        ThreadUtil.execute(() -> System.exit(0));
+        // returning from System.exit. The exit code is 1, so a supervisor sees a failure and
+        // restarts the application.
+        ThreadUtil.execute(() -> System.exit(1));
     }
 }

@@ -2,6 +2,7 @@ package com.obdanix.config.jackson;
 
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.SerializationFeature;
 import com.fasterxml.jackson.datatype.jsr310.JavaTimeModule;
 import com.obdanix.common.utils.JsonUtils;
 
@@ -56,12 +57,18 @@ public class JacksonAutoConfiguration {
 
     /**
      * When this mapper is created, it is built directly, not through the builder. The customizer
-     * above does not reach it, so the inclusion rule is not applied and empty beans still fail.
+     * above does not reach it, so its settings are applied here as well.
      */
     @ConditionalOnMissingBean
     @Bean
     public ObjectMapper jacksonObjectMapper() {
         ObjectMapper objectMapper = new ObjectMapper();
+
+        //按配置的默认包含规则序列化属性
+        objectMapper.setSerializationInclusion(jacksonProperties.getDefaultPropertyInclusion());
+
+        //没有可序列化属性的类型写成空对象
+        objectMapper.configure(SerializationFeature.FAIL_ON_EMPTY_BEANS, false);
 
         //获取java 8新时间JavaTimeModule
         JavaTimeModule javaTimeModule = JsonUtils.getDefaultJavaTimeModule();

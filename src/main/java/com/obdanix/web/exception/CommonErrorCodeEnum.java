@@ -114,7 +114,7 @@ public enum CommonErrorCodeEnum {
 
     SAVE_ERROR("1023", "数据保存失败"),
 
-    UPDATE_ERROR("1023", "数据更新失败"),
+    UPDATE_ERROR("1025", "数据更新失败"),
 
     REMOVE_ERROR("1024", "数据删除失败"),
 

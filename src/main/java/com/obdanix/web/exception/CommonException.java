@@ -11,7 +11,7 @@ public class CommonException extends BaseException {
     public CommonException(Throwable e) {
 
         // e must not be null. If its message is null, the description is null.
-        this(CommonErrorCodeEnum.INNER_ERROR.getCode(), e.getMessage(), e);
+        this(null, e.getMessage(), CommonErrorCodeEnum.INNER_ERROR.getCode(), e);
     }
 
     public CommonException(CommonErrorCodeEnum codeEnum) {

@@ -17,10 +17,18 @@ import java.util.Map;
 import lombok.Data;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.boot.autoconfigure.jackson.JacksonProperties;
+import org.springframework.test.util.ReflectionTestUtils;
 
 class JacksonTest {
 
-    final ObjectMapper mapper = new JacksonAutoConfiguration().jacksonObjectMapper();
+    final ObjectMapper mapper = mapper();
+
+    private static ObjectMapper mapper() {
+        JacksonAutoConfiguration configuration = new JacksonAutoConfiguration();
+        ReflectionTestUtils.setField(configuration, "jacksonProperties", new JacksonProperties());
+        return configuration.jacksonObjectMapper();
+    }
 
     @Data
     static class Event {
