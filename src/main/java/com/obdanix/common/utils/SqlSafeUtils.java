@@ -66,27 +66,7 @@ public class SqlSafeUtils {
      * sql 自带 防止sql 注入的写法
      */
     public static String getInSqlValues(String ids) {
-        if (StrUtil.isBlank(ids)) {
-            return null;
-        }
-        String[] temp = ids.split(",");
-        StringBuilder sb = new StringBuilder();
-        for (String val : temp) {
-            if (StrUtil.isBlank(val)) {
-                continue;
-            }
-            // 去掉引号和反斜杠, 值不能结束或转义外层引号
-            val = val.replace("'", "").replace("\\", "").trim();
-            if (StrUtil.isBlank(val)) {
-                continue;
-            }
-            if (!sb.isEmpty()) {
-                sb.append(",");
-            }
-            sb.append("'").append(val).append("'");
-
-        }
-        return sb.toString();
+        return SqlUtils.getInSqlValues(ids);
     }
 
     /**
