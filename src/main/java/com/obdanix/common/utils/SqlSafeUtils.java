@@ -81,7 +81,7 @@ public class SqlSafeUtils {
             if (val == null) {
                 continue;
             }
-            String tempVal = String.valueOf(val).replace("'", "").replace("\\", "");
+            String tempVal = SqlUtils.removeQuotes(String.valueOf(val));
             if (!sb.isEmpty()) {
                 sb.append(",");
             }

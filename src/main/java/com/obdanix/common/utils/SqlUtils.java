@@ -43,8 +43,7 @@ public class SqlUtils {
             if (StrUtil.isBlank(val)) {
                 continue;
             }
-            // 去掉引号和反斜杠, 值不能结束或转义外层引号
-            val = val.replace("'", "").replace("\\", "").trim();
+            val = removeQuotes(val).trim();
             if (StrUtil.isBlank(val)) {
                 continue;
             }
@@ -95,10 +94,17 @@ public class SqlUtils {
             if (isNumber) {
                 sb.append(checkNumber(tempVal));
             } else {
-                sb.append("'").append(tempVal.replace("'", "").replace("\\", "")).append("'");
+                sb.append("'").append(removeQuotes(tempVal)).append("'");
             }
         }
         return sb.toString();
+    }
+
+    /**
+     * 去掉引号和反斜杠, 值不能结束或转义外层引号
+     */
+    static String removeQuotes(String val) {
+        return val.replace("'", "").replace("\\", "");
     }
 
     private static String checkNumber(String val) {
