@@ -1,5 +1,6 @@
 package com.obdanix.web.feign;
 
+import com.obdanix.web.constant.LogTraceConstant;
 import com.obdanix.web.context.WebLogTraceIdContext;
 
 import feign.RequestInterceptor;
@@ -20,9 +21,9 @@ public class CommonFeignHeaderInterceptor implements RequestInterceptor {
     String traceId = WebLogTraceIdContext.getTraceId();
     log.debug("当前请求的traceId:{}", traceId);
     if (StringUtils.isNotBlank(traceId)) {
-      requestTemplate.header("trace-id", traceId);
+      requestTemplate.header(LogTraceConstant.SERVICE_TRACE_ID, traceId);
     }
 
-    requestTemplate.header("feginInner", "FEIGN_INNER_TOKEN_PLACEHOLDER");
+    requestTemplate.header(LogTraceConstant.SERVICE_HEADER, "FEIGN_INNER_TOKEN_PLACEHOLDER");
   }
 }

@@ -8,6 +8,8 @@ import com.obdanix.web.annotation.AkSkAuth;
 import com.obdanix.web.annotation.BasicAkSkAuth;
 import com.obdanix.web.annotation.BasicAuth;
 import com.obdanix.web.annotation.PassToken;
+import com.obdanix.web.constant.AuthFilterOrderConstant;
+import com.obdanix.web.constant.LogTraceConstant;
 import com.obdanix.web.constant.TokenConstant;
 import com.obdanix.web.context.AuthTokenContext;
 import com.obdanix.web.domain.user.LoginUser;
@@ -77,7 +79,7 @@ public class AuthenticationInterceptor implements HandlerInterceptor, Ordered {
 
         String token = TokenConstant.authorizationHeaderToken(request);
         if (StrUtil.isBlank(token)) {
-            if ("FEIGN_INNER_TOKEN_PLACEHOLDER".equals(request.getHeader("feginInner"))) {//内部请求
+            if ("FEIGN_INNER_TOKEN_PLACEHOLDER".equals(request.getHeader(LogTraceConstant.SERVICE_HEADER))) {//内部请求
                 if (request.getRequestURI().matches(".*inner/.*")) {
                     return true;
                 }
@@ -158,6 +160,6 @@ public class AuthenticationInterceptor implements HandlerInterceptor, Ordered {
 
     @Override
     public int getOrder() {
-        return 1; // 设置拦截器的执行顺序,数值越小，越先执行
+        return AuthFilterOrderConstant.AUTH_CLIENT_TOKEN_FILTER_ORDER; // 设置拦截器的执行顺序,数值越小，越先执行
     }
 }

@@ -4,6 +4,7 @@ import cn.hutool.core.util.StrUtil;
 
 import com.obdanix.web.condition.WebCondition;
 import com.obdanix.web.config.WebConfig;
+import com.obdanix.web.constant.LogTraceConstant;
 
 import jakarta.servlet.Filter;
 import jakarta.servlet.FilterChain;
@@ -128,7 +129,7 @@ public class LogHttpRequestFilter implements Filter {
                     requestBody,
                     responseBody);
             // 清除MDC中的日志追踪id
-            MDC.remove("traceId");
+            MDC.remove(LogTraceConstant.LOG_TRACE_ID);
         }
 
     }

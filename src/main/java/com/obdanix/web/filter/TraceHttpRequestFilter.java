@@ -4,6 +4,7 @@ import cn.hutool.core.util.IdUtil;
 import cn.hutool.core.util.StrUtil;
 
 import com.obdanix.web.condition.WebCondition;
+import com.obdanix.web.constant.LogTraceConstant;
 import com.obdanix.web.context.WebLogTraceIdContext;
 
 import jakarta.servlet.Filter;
@@ -43,7 +44,7 @@ public class TraceHttpRequestFilter implements Filter {
         log.debug("当前进行Trace信息的过滤器处理");
         HttpServletRequest request = (HttpServletRequest) servletRequest;
         // 如果请求头中包含trace-id则使用，否则自己生成
-        String value = request.getHeader("trace-id");
+        String value = request.getHeader(LogTraceConstant.SERVICE_TRACE_ID);
         if (StrUtil.isBlank(value)) {
             value = IdUtil.getSnowflakeNextIdStr();
         }
@@ -52,8 +53,8 @@ public class TraceHttpRequestFilter implements Filter {
         // clears any of them; LogHttpRequestFilter removes only the MDC key.
         WebLogTraceIdContext.setTraceId(value);
 
-        request.setAttribute("traceId", value);
-        MDC.put("traceId", value);
+        request.setAttribute(LogTraceConstant.LOG_TRACE_ID, value);
+        MDC.put(LogTraceConstant.LOG_TRACE_ID, value);
         filterChain.doFilter(request, servletResponse);
     }
 
