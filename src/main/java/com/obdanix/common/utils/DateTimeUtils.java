@@ -311,7 +311,7 @@ public class DateTimeUtils {
     public static LocalDateTime endTime(LocalDateTime time) {
         // This is the next midnight minus one second, so the nanoseconds are zero. A time such as
         // 23:59:59.5 on the same day is later than this value.
-        return LocalDateTime.of(time.toLocalDate().plusDays(1), LocalTime.parse("00:00")).minusSeconds(1);
+        return LocalDateTime.of(time.toLocalDate().plusDays(1), LocalTime.MIDNIGHT).minusSeconds(1);
     }
 
 

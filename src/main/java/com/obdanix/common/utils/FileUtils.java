@@ -6,6 +6,7 @@ import cn.hutool.core.lang.Assert;
 import cn.hutool.core.util.IdUtil;
 import cn.hutool.core.util.StrUtil;
 
+import com.obdanix.common.constant.FileBaseConstant;
 import com.obdanix.common.enums.DateTimeFormatEnum;
 import com.obdanix.common.pojo.file.CommonFileInfo;
 import com.obdanix.web.exception.CommonErrorCodeEnum;
@@ -162,7 +163,7 @@ public class FileUtils {
      * "/opt/tmp"  + File.separator + DateTimeUtils.format(YYYYMMDD) + File.separator + DateTimeUtils.format(HH);
      */
     public String getOptTmpPath() {
-        return "/opt/tmp"  + File.separator + DateTimeUtils.format(DateTimeFormatEnum.YYYYMMDD) + File.separator + DateTimeUtils.format(DateTimeFormatEnum.HH);
+        return FileBaseConstant.OPT_TEMP_DIR + File.separator + DateTimeUtils.format(DateTimeFormatEnum.YYYYMMDD) + File.separator + DateTimeUtils.format(DateTimeFormatEnum.HH);
     }
 
     /**
@@ -263,7 +264,7 @@ public class FileUtils {
         //路径/opt/tmp/20210714/10
         //需要清除 hours 小时前,前一天的文件夹
         try {
-            String tempDir = "/opt/tmp";
+            String tempDir = FileBaseConstant.OPT_TEMP_DIR;
             File file = new File(tempDir);
             if (!file.exists()) {
                 //路径不存在

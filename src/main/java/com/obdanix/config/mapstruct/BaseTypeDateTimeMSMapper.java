@@ -1,5 +1,7 @@
 package com.obdanix.config.mapstruct;
 
+import com.obdanix.config.constant.MapperNamedConstant;
+
 import java.time.LocalDateTime;
 
 import org.mapstruct.Named;
@@ -11,7 +13,7 @@ public class BaseTypeDateTimeMSMapper extends BaseTypeMapper {
 	/**
 	 * Hides the parent method under the same name, so mappers using this class get milliseconds.
 	 */
-	@Named("localDateTimeToString")
+	@Named(MapperNamedConstant.LOCAL_DATETIME_TO_STRING)
 	public static String dateToDateString(LocalDateTime dateTime) {
 		String string = dateToDateStringMS(dateTime);
 		return string;

@@ -8,6 +8,7 @@ import cn.hutool.core.util.StrUtil;
 import com.obdanix.common.enums.DateTimeFormatEnum;
 import com.obdanix.common.utils.DateTimeUtils;
 import com.obdanix.common.utils.JsonUtils;
+import com.obdanix.config.constant.MapperNamedConstant;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -31,7 +32,7 @@ import org.springframework.stereotype.Component;
 @Component
 public class BaseTypeMapper {
 
-    @Named("convertDuration")
+    @Named(MapperNamedConstant.CONVERT_DURATION)
     public static String convertDuration(Integer duration) {
         return DateTimeUtils.timeSpan(duration);
     }
@@ -39,7 +40,7 @@ public class BaseTypeMapper {
     /**
      * Output keeps the input's iteration order; null or empty input gives an immutable empty map.
      */
-    @Named("convertDurationLinkedMap")
+    @Named(MapperNamedConstant.CONVERT_DURATION_LINKED_MAP)
     public static Map<String, String> convertDurationLinkedMap(Map<String, Integer> map) {
         if (CollectionUtil.isEmpty(map)) {
             return Collections.emptyMap();
@@ -150,7 +151,7 @@ public class BaseTypeMapper {
         return DateUtil.parseLocalDateTime(dateTime);
     }
 
-    @Named("longToMoney")
+    @Named(MapperNamedConstant.LONG_TO_MONEY)
     public static BigDecimal longToMoney(Long value) {
 
         if (value == null) {
@@ -161,7 +162,7 @@ public class BaseTypeMapper {
         return BigDecimal.valueOf(value).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP);
     }
 
-    @Named("moneyToLong")
+    @Named(MapperNamedConstant.MONEY_TO_LONG)
     public static Long moneyToLong(BigDecimal value) {
         if (value == null) {
             return null;
@@ -175,7 +176,7 @@ public class BaseTypeMapper {
     /**
      * This name is hidden in BaseTypeDateTimeMSMapper by a milliseconds variant.
      */
-    @Named("localDateTimeToString")
+    @Named(MapperNamedConstant.LOCAL_DATETIME_TO_STRING)
     public static String dateToDateString(LocalDateTime dateTime) {
 
         if (dateTime == null) {
@@ -185,7 +186,7 @@ public class BaseTypeMapper {
         return DateUtil.date(dateTime).toString(DateTimeFormatEnum.YYYY_MM_DD.getValue());
     }
 
-    @Named("localDateTimeToStringMs")
+    @Named(MapperNamedConstant.LOCAL_DATETIME_TO_STRING_MS)
     public static String dateToDateStringMS(LocalDateTime dateTime) {
 
         if (dateTime == null) {
@@ -195,7 +196,7 @@ public class BaseTypeMapper {
         return DateUtil.date(dateTime).toString(DateTimeFormatEnum.YYYY_MM_DD_HH_MM_SS_SSS.getValue());
     }
 
-    @Named("stringToLocalDateTime")
+    @Named(MapperNamedConstant.STRING_TO_LOCAL_DATETIME)
     public static LocalDateTime dateStringToLocalDateTime(String dateTime) {
 
         if (StringUtils.isBlank(dateTime)) {
@@ -264,7 +265,7 @@ public class BaseTypeMapper {
     /**
      * An empty map gives null rather than "{}".
      */
-    @Named("mapToJsonString")
+    @Named(MapperNamedConstant.MAP_TO_JSON_STRING)
     public static String mapToJsonString(Map<String, Object> map) {
         if (MapUtil.isEmpty(map)) {
             return null;
@@ -272,7 +273,7 @@ public class BaseTypeMapper {
         return JsonUtils.toJson(map);
     }
 
-    @Named("jsonStringToMap")
+    @Named(MapperNamedConstant.JSON_STRING_TO_MAP)
     public static Map<String, Object> jsonStringToMap(String json) {
         if (StrUtil.isBlank(json)) {
             return Collections.emptyMap();
@@ -281,12 +282,12 @@ public class BaseTypeMapper {
         return JsonUtils.str2Map(json, String.class, Object.class);
     }
 
-    @Named("listToJsonString")
+    @Named(MapperNamedConstant.LIST_TO_JSON_STRING)
     public static String listToJsonString(List<String> list) {
         return JsonUtils.toJson(list);
     }
 
-    @Named("jsonStringToList")
+    @Named(MapperNamedConstant.JSON_STRING_TO_LIST)
     public static List<String> jsonStringToList(String json) {
         if (StrUtil.isBlank(json)) {
             return Collections.emptyList();

@@ -61,7 +61,7 @@ public class RedissonAutoConfiguration {
         CacheConfig appKeyCfg = new CacheConfig();
         // The TTL is in milliseconds, so the seconds constant is scaled by 1000.
         appKeyCfg.setTTL(CacheConstant.APP_KEY_CACHE_EXPIRE_SECONDS * 1000L);
-        configMap.put("XIYU-APP-KEY", appKeyCfg);
+        configMap.put(CacheConstant.APP_KEY_CACHE_NAME, appKeyCfg);
 
         return new RedissonSpringCacheManager(redissonClient, configMap);
     }
