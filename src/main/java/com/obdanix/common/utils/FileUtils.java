@@ -251,9 +251,8 @@ public class FileUtils {
      */
     public String getOptTmpPath(@NonNull String fileName) {
         Assert.notBlank(fileName, "文件名不能为空");
-        String dstFileName = getOptTmpPath();
         // 新文件名写入本地路径
-        return dstFileName + File.separator + fileName;
+        return getOptTmpPath() + File.separator + fileName;
     }
 
 

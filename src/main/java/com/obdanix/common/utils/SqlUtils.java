@@ -37,9 +37,8 @@ public class SqlUtils {
         if (StrUtil.isBlank(ids)) {
             return null;
         }
-        String[] temp = ids.split(",");
         StringBuilder sb = new StringBuilder();
-        for (String val : temp) {
+        for (String val : ids.split(",")) {
             if (StrUtil.isBlank(val)) {
                 continue;
             }

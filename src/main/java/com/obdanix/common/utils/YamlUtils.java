@@ -19,9 +19,9 @@ public class YamlUtils {
 
             //使用YAML生成器将节点转换为YAML字符串
             YAMLFactory yamlFactory = new YAMLFactory();
-            YAMLFactory yamlGenerator = yamlFactory.disable(YAMLGenerator.Feature.USE_NATIVE_TYPE_ID);
+            yamlFactory.disable(YAMLGenerator.Feature.USE_NATIVE_TYPE_ID);
             //生成yamlString
-            YAMLMapper yamlMapper = new YAMLMapper(yamlGenerator);
+            YAMLMapper yamlMapper = new YAMLMapper(yamlFactory);
             return yamlMapper.writeValueAsString(jsonNode);
         } catch (Exception e) {
             log.error("convertJsonToYaml error:{};json:{}", e.getMessage(), json);

@@ -15,7 +15,6 @@ public class BaseTypeDateTimeMSMapper extends BaseTypeMapper {
 	 */
 	@Named(MapperNamedConstant.LOCAL_DATETIME_TO_STRING)
 	public static String dateToDateString(LocalDateTime dateTime) {
-		String string = dateToDateStringMS(dateTime);
-		return string;
+		return dateToDateStringMS(dateTime);
 	}
 }

@@ -215,7 +215,7 @@ public class BaseTypeMapper {
             return new HashSet<>();
         }
 
-        String[] validFactorsArray = validFactorsString.split(String.valueOf(','));
+        String[] validFactorsArray = validFactorsString.split(",");
         if (validFactorsArray.length == 0) {
             return new HashSet<>();
         }

@@ -10,7 +10,6 @@ import com.obdanix.web.exception.HttpStatusEnum;
 import feign.FeignException;
 
 import java.nio.ByteBuffer;
-import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
@@ -22,12 +21,11 @@ public abstract class BaseFeignClientService {
 
     protected BaseException parseException(Exception e) {
         if (e instanceof FeignException fe) {
-            Charset charset = StandardCharsets.UTF_8;
             String body = null;
             if (fe.responseBody().isPresent()) {
                 ByteBuffer buffer = fe.responseBody().orElse(null);
                 if (buffer != null) {
-                    body = charset.decode(buffer).toString();
+                    body = StandardCharsets.UTF_8.decode(buffer).toString();
                 }
             }
             if (StringUtils.isBlank(body)) {

@@ -36,9 +36,7 @@ public class FeignSupportConfig {
     @Scope("prototype")
     @ConditionalOnMissingBean
     public Feign.Builder feignBuilder() {
-        Client.Default d = new Client.Default(null, null);
-
-        return Feign.builder().client(d);
+        return Feign.builder().client(new Client.Default(null, null));
     }
 
     @Bean

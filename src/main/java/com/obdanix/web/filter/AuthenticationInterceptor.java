@@ -91,8 +91,7 @@ public class AuthenticationInterceptor implements HandlerInterceptor, Ordered {
                 if (method.isAnnotationPresent(BasicAkSkAuth.class)) {
                     BasicAkSkAuth innerAuth = method.getAnnotation(BasicAkSkAuth.class);
                     if (innerAuth != null && innerAuth.required()) {
-                        boolean bFlag = jwtAuthService.basicAuth(basicToken);
-                        if (bFlag) {
+                        if (jwtAuthService.basicAuth(basicToken)) {
                             return true;
                         }
                     }
@@ -101,8 +100,7 @@ public class AuthenticationInterceptor implements HandlerInterceptor, Ordered {
                 if (method.isAnnotationPresent(BasicAuth.class)) {
                     BasicAuth innerAuth = method.getAnnotation(BasicAuth.class);
                     if (innerAuth != null && innerAuth.required()) {
-                        boolean bFlag = jwtAuthService.basicAuth(basicToken);
-                        if (bFlag) {
+                        if (jwtAuthService.basicAuth(basicToken)) {
                             return true;
                         }
                     }

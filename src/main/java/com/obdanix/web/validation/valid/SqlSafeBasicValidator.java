@@ -25,8 +25,8 @@ public class SqlSafeBasicValidator implements ConstraintValidator<SqlSafeBasic, 
      */
     @Override
     public boolean isValid(Object value, ConstraintValidatorContext context) {
-        if (value instanceof String) {
-            return SqlSafeUtils.isSqlSafeBasicCheck((String) value);
+        if (value instanceof String str) {
+            return SqlSafeUtils.isSqlSafeBasicCheck(str);
         }
         try {
             // The unchecked cast fails for non-collections, and so does iterating non-String

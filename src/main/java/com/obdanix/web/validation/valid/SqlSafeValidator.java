@@ -25,8 +25,8 @@ public class SqlSafeValidator implements ConstraintValidator<SqlSafe, Object> {
      */
     @Override
     public boolean isValid(Object value, ConstraintValidatorContext context) {
-        if (value instanceof String) {
-            return SqlSafeUtils.isSqlSafeCheck(StrUtil.toString(value));
+        if (value instanceof String str) {
+            return SqlSafeUtils.isSqlSafeCheck(str);
         }
         try {
             // The unchecked cast fails for non-collections, and so does iterating non-String
