@@ -31,9 +31,9 @@ public enum SysLoginValidModelEnum {
         }
     }
 
-    SysLoginValidModelEnum(int v , String c){
-        this.code = v;
-        this.comment = c;
+    SysLoginValidModelEnum(int code, String comment){
+        this.code = code;
+        this.comment = comment;
     }
 
     /**

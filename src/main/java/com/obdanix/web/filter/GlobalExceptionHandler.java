@@ -164,12 +164,12 @@ public class GlobalExceptionHandler {
         List<ErrorDetail> errorDetails = new ArrayList<>();
         // Field errors are joined as "field message" with commas, e.g. "name must not be blank,age
         // must be positive". Each error also goes into data as an ErrorDetail.
-        for (FieldError o : e.getBindingResult().getFieldErrors()) {
+        for (FieldError fieldError : e.getBindingResult().getFieldErrors()) {
             if (!message.isEmpty()) {
                 message.append(",");
             }
-            message.append(o.getField()).append(" ").append(o.getDefaultMessage());
-            errorDetails.add(new ErrorDetail(o.getField(), o.getDefaultMessage()));
+            message.append(fieldError.getField()).append(" ").append(fieldError.getDefaultMessage());
+            errorDetails.add(new ErrorDetail(fieldError.getField(), fieldError.getDefaultMessage()));
         }
         ResultVo<List<ErrorDetail>> result = ResultVo.failure(
                 CommonErrorCodeEnum.PARAMETER_INVALID.getCode(),
@@ -255,8 +255,7 @@ public class GlobalExceptionHandler {
      */
     @ExceptionHandler(IllegalArgumentException.class)
     public ResponseEntity<ResultVo<String>> illegalArgumentExceptionExceptionHandler(IllegalArgumentException e) {
-        String message = e.getMessage();
-        ResultVo<String> result = ResultVo.failure(CommonErrorCodeEnum.ILLEGAL_ARGUMENT_ERROR.getCode(), message);
+        ResultVo<String> result = ResultVo.failure(CommonErrorCodeEnum.ILLEGAL_ARGUMENT_ERROR.getCode(), e.getMessage());
         return ResponseEntity.status(HttpStatus.BAD_REQUEST).body(result);
     }
 

@@ -44,17 +44,17 @@ public class TraceHttpRequestFilter implements Filter {
         log.debug("当前进行Trace信息的过滤器处理");
         HttpServletRequest request = (HttpServletRequest) servletRequest;
         // 如果请求头中包含trace-id则使用，否则自己生成
-        String value = request.getHeader(LogTraceConstant.SERVICE_TRACE_ID);
-        if (StrUtil.isBlank(value)) {
-            value = IdUtil.getSnowflakeNextIdStr();
+        String traceId = request.getHeader(LogTraceConstant.SERVICE_TRACE_ID);
+        if (StrUtil.isBlank(traceId)) {
+            traceId = IdUtil.getSnowflakeNextIdStr();
         }
 
         // The id is stored in the context, the request attribute and the MDC. This filter never
         // clears any of them; LogHttpRequestFilter removes only the MDC key.
-        WebLogTraceIdContext.setTraceId(value);
+        WebLogTraceIdContext.setTraceId(traceId);
 
-        request.setAttribute(LogTraceConstant.LOG_TRACE_ID, value);
-        MDC.put(LogTraceConstant.LOG_TRACE_ID, value);
+        request.setAttribute(LogTraceConstant.LOG_TRACE_ID, traceId);
+        MDC.put(LogTraceConstant.LOG_TRACE_ID, traceId);
         filterChain.doFilter(request, servletResponse);
     }
 
